@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK's native AdLoader: there is no ad network here, so a load
+// never calls its listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+public class AdLoader {
+
+    public static class Builder {
+
+        public Builder(Context context, String adUnitId) {
+        }
+
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader();
+        }
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
