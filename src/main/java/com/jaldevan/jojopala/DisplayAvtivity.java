@@ -161,10 +161,6 @@ public class DisplayAvtivity extends Activity {
                             ad.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
-                                    // Starts a new load as soon as one completes, so isLoaded on
-                                    // the next line refers to the ad just loaded before the new
-                                    // request replaces it.
-                                    ad.loadAd(new AdRequest.Builder().build());
                                     if (ad.isLoaded()){
                                         ad.show();
                                     }
@@ -255,7 +251,6 @@ public class DisplayAvtivity extends Activity {
                             ad.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
-                                    ad.loadAd(new AdRequest.Builder().build());
                                     if (ad.isLoaded()){
                                         ad.show();
                                     }
@@ -341,7 +336,6 @@ public class DisplayAvtivity extends Activity {
                             ad.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdLoaded() {
-                                    ad.loadAd(new AdRequest.Builder().build());
                                     if (ad.isLoaded()){
                                         ad.show();
                                     }
@@ -410,15 +404,16 @@ public class DisplayAvtivity extends Activity {
     }
 
     /**
-     * Starts a fresh load and shows only an ad that is already loaded; a load started here
-     * completes later and is not shown by this call.
+     * Shows an ad that is already loaded, else starts a fresh load; a load started here completes
+     * later and is not shown by this call.
      */
     public void Showgoogleadsc() {
         try {
             if (MyPreference.getGoogle().equals("1")){
-                ad.loadAd(new AdRequest.Builder().build());
                 if (ad.isLoaded()){
                     ad.show();
+                } else {
+                    ad.loadAd(new AdRequest.Builder().build());
                 }
             }
         } catch (Exception e) {

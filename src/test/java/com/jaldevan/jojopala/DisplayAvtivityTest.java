@@ -9,11 +9,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,61 @@ public class DisplayAvtivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, display.findViewById(R.id.card).getVisibility());
         assertOpens(display, "datasix", "Racer");
+    }
+
+    /** An interstitial that fills: a load loads 100 ms later, and a shown ad is closed at once. */
+    private static class FillingAd extends InterstitialAd {
+        AdListener listener;
+        boolean loaded;
+        int shown;
+
+        FillingAd() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void setAdListener(AdListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void loadAd(AdRequest adRequest) {
+            loaded = false;
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                loaded = true;
+                listener.onAdLoaded();
+            }, 100);
+        }
+
+        @Override
+        public boolean isLoaded() {
+            return loaded;
+        }
+
+        @Override
+        public void show() {
+            loaded = false;
+            shown++;
+            new Handler(Looper.getMainLooper()).post(() -> listener.onAdClosed());
+        }
+    }
+
+    @Test
+    public void interstitialThatLoadsIsShownOnceThenClosingItOpensTheDataScreen() {
+        DisplayAvtivity display = menu("1", "0");
+        FillingAd filling = new FillingAd();
+        display.ad = filling;
+        display.findViewById(R.id.iv4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, filling.shown);
+        assertOpens(display, "datafour", "Reporter");
+
+        // As if the load in onCreate had filled: the ad shows when the card goes, with no new load.
+        filling.loaded = true;
+        display.findViewById(R.id.iv2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, filling.shown);
+        assertOpens(display, "datathree", "TV Firma");
     }
 
     @Test
