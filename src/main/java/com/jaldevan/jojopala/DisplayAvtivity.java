@@ -64,13 +64,13 @@ public class DisplayAvtivity extends Activity {
         template = findViewById(R.id.my_template);
         card = findViewById(R.id.card);
         // Create an ad request.
-        final AdRequest adRequest2 = new AdRequest.Builder().build();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         // The interstitial is created and a first load started here so that a click later may find
         // it already loaded; a bad unit id only logs and leaves ad set.
         try {
             ad = new InterstitialAd(this);
             ad.setAdUnitId(MyPreference.getGoogleInter());
-            ad.loadAd(adRequest2);
+            ad.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class DisplayAvtivity extends Activity {
 
         try {
             if (MyPreference.getGoogle().equals("1")){
-                // adRequest2 is the same request already passed to the interstitial load; one
+                // adRequest is the same request already passed to the interstitial load; one
                 // request object is reused for both ads.
                 adView = new AdView(this);
                 // banner
@@ -126,7 +126,7 @@ public class DisplayAvtivity extends Activity {
                     e.printStackTrace();
                 }
                 adView.setAdSize(AdSize.BANNER);
-                adView.loadAd(adRequest2);
+                adView.loadAd(adRequest);
                 LinearLayout linearLayout = findViewById(R.id.banner_container);
                 linearLayout.setVisibility(View.VISIBLE);
                 linearLayout.addView(adView);
